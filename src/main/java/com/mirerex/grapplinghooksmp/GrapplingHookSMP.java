@@ -86,10 +86,9 @@ public class GrapplingHookSMP extends JavaPlugin implements Listener {
             event.getState() == PlayerFishEvent.State.REEL_IN) {
             
             if (cooldowns.containsKey(player.getUniqueId())) {
-                // Integer division floors the remainder, so 2.9 seconds left shows as 2 and
-                // anything under one second gives 0, which lets the throw through without a
-                // message.
-                long timeLeft = (cooldowns.get(player.getUniqueId()) - System.currentTimeMillis()) / 1000;
+                // Seconds left, rounded up, so 2.1 seconds left shows as 3 and the throw is held
+                // until the cooldown has fully run out.
+                long timeLeft = (cooldowns.get(player.getUniqueId()) - System.currentTimeMillis() + 999) / 1000;
                 if (timeLeft > 0 && !player.hasPermission("grapplinghooksmp.bypass")) {
                     player.sendMessage(msg("cooldown").replace("%time%", String.valueOf(timeLeft)));
                     event.setCancelled(true);
